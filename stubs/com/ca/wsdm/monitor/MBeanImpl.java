@@ -72,13 +72,13 @@ public class MBeanImpl implements MBeanImplMBean {
 		block.setServiceName(serviceName);
 		block.setTargetNameSpace(targetNameSpace);
 		block.setOperationInfoArray((OperationInfo[]) operations.toArray(new OperationInfo[operations.size()]));
-		services.put(serviceName + " " + targetNameSpace, block);
+		services.put(keyOf(serviceName, targetNameSpace), block);
 		System.out.println("monitor: service " + serviceName + " " + targetNameSpace + " with " + operations.size()
 			+ " operations registered by " + nameOf(observer) + " over a stack of " + stack.size());
 	}
 
 	public void unregisterService(String serviceName, String targetNameSpace) {
-		services.remove(serviceName + " " + targetNameSpace);
+		services.remove(keyOf(serviceName, targetNameSpace));
 		System.out.println("monitor: service " + serviceName + " " + targetNameSpace + " unregistered");
 	}
 
@@ -90,7 +90,7 @@ public class MBeanImpl implements MBeanImplMBean {
 
 	public ServiceConfigurationBlock getConfigurationWithPT(ServiceConfigurationBlock block) {
 		System.out.println("monitor: configuration of " + block.getServiceName() + " " + block.getTargetNameSpace());
-		return (ServiceConfigurationBlock) services.get(block.getServiceName() + " " + block.getTargetNameSpace());
+		return (ServiceConfigurationBlock) services.get(keyOf(block.getServiceName(), block.getTargetNameSpace()));
 	}
 
 	public String[] pullAllCatalogWsdlUrls() {
@@ -108,6 +108,11 @@ public class MBeanImpl implements MBeanImplMBean {
 		PingData data = new PingData();
 		data.setStatus(appStatusString);
 		return data;
+	}
+
+	/** A service is kept by its name and namespace together. */
+	private static String keyOf(String serviceName, String targetNameSpace) {
+		return serviceName + " " + targetNameSpace;
 	}
 
 	private static String nameOf(ObserverInfo observer) {
