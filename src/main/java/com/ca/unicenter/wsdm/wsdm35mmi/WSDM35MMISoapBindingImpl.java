@@ -73,10 +73,13 @@ public class WSDM35MMISoapBindingImpl implements com.ca.unicenter.wsdm.wsdm35mmi
             connector.invoke(params);        	
         }catch (NamingException ne) {
 			log.error("SommaObserverMMISoapBindingImpl:sendAlerts NamingException =" + ne.getMessage());
+			throw new java.rmi.RemoteException("sendAlerts failed", ne);
         } catch (JMSException je) {
 			log.error("SommaObserverMMISoapBindingImpl:sendAlerts JMSException =" + je.getMessage());
+			throw new java.rmi.RemoteException("sendAlerts failed", je);
         } catch (java.lang.Throwable t) {
 			log.error("SommaObserverMMISoapBindingImpl:sendAlerts java.lang.Throwable =" + t.getMessage());
+			throw new java.rmi.RemoteException("sendAlerts failed", t);
         }
 
     }
@@ -105,10 +108,13 @@ public class WSDM35MMISoapBindingImpl implements com.ca.unicenter.wsdm.wsdm35mmi
             connector.invoke(params);        	
         }catch (NamingException ne) {
 			log.error("SommaObserverMMISoapBindingImpl:sendAlerts NamingException =" + ne.getMessage());
+			throw new java.rmi.RemoteException("sendRequests failed", ne);
         } catch (JMSException je) {
 			log.error("SommaObserverMMISoapBindingImpl:sendAlerts JMSException =" + je.getMessage());
+			throw new java.rmi.RemoteException("sendRequests failed", je);
         } catch (java.lang.Throwable t) {
 			log.error("SommaObserverMMISoapBindingImpl:sendAlerts java.lang.Throwable =" + t.getMessage());
+			throw new java.rmi.RemoteException("sendRequests failed", t);
         }
 
     }

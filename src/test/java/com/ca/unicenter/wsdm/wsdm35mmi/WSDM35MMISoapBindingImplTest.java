@@ -9,6 +9,7 @@ import com.ca.unicenter.wsdm.wsdm31mmi.RegisterServiceBlock;
 import com.ca.unicenter.wsdm.wsdm31mmi.RequestMessageBlock;
 import com.ca.unicenter.wsdm.wsdm31mmi.ServiceConfigurationBlock;
 import com.ca.wsdm.monitor.MBeanImpl;
+import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.Test;
@@ -87,6 +88,23 @@ public class WSDM35MMISoapBindingImplTest {
         impl.sendAlerts(null, observer);
         impl.sendAlerts(new AlertInfoBlock(), observer);
         assertEquals(before, monitor.alerts.size());
+    }
+
+    @Test
+    public void sendAlertsAndSendRequestsReportWhatTheMonitorRefuses() throws Exception {
+        AlertInfoBlock block = new AlertInfoBlock();
+        block.setCount(1);
+        block.setAlertInfoArray(new AlertInfo[1]);
+        try {
+            impl.sendAlerts(block, observer);
+            fail("sendAlerts reported success");
+        } catch (RemoteException expected) {
+        }
+        try {
+            impl.sendRequests(null, observer);
+            fail("sendRequests reported success");
+        } catch (RemoteException expected) {
+        }
     }
 
     @Test
