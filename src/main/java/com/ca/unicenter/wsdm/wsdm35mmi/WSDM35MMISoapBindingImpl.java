@@ -140,7 +140,7 @@ public class WSDM35MMISoapBindingImpl implements com.ca.unicenter.wsdm.wsdm35mmi
     		ArrayList stack = new ArrayList();   
     	    if(argStackRef != null){
     			for(int i = 0; i < argStackRef.length; i++){
-    				stack.add((String)argStackRef[i]);
+    				stack.add(argStackRef[i]);
     			}
     		}
     	    WsdmObjectName objectName = new WsdmObjectName("wsdm:type=monitor");
@@ -189,7 +189,7 @@ public class WSDM35MMISoapBindingImpl implements com.ca.unicenter.wsdm.wsdm35mmi
     		ArrayList stack = new ArrayList();
     		if (argStackRef != null) {
     			for(int i=0; i< argStackRef.length; i++) {
-    				stack.add((String)argStackRef[i]);
+    				stack.add(argStackRef[i]);
     			}
     	    }	    
 			WsdmObjectName objectName = new WsdmObjectName("wsdm:type=monitor");
