@@ -317,7 +317,6 @@ public class WSDM35MMISoapBindingImpl implements com.ca.unicenter.wsdm.wsdm35mmi
 				log.error("getManagerStatus(): caught ReflectionException:" + anfe.getMessage());
 			}							
 		} else{ // remotely
-		    mbeanProxy = null;
 		    MBeanProxyHome mbeanProxyHome =null;
 			try {
 			    // This builds the same JNDI settings as getRemoteProps, so a change to those
@@ -390,8 +389,6 @@ public class WSDM35MMISoapBindingImpl implements com.ca.unicenter.wsdm.wsdm35mmi
 	 * "wsdm35mmilocal" flag as the status lookup.
 	 */
 	private MBeanProxy getMBeanProxy() throws javax.naming.NamingException, javax.ejb.CreateException, java.rmi.RemoteException {
-		MBeanProxy mbeanProxy = null;
-		  
 		MBeanProxyHome mbeanProxyHome =null;
 
 		if ( WsdmProperties.getBooleanProperty("wsdm35mmilocal",true)) {
@@ -400,8 +397,7 @@ public class WSDM35MMISoapBindingImpl implements com.ca.unicenter.wsdm.wsdm35mmi
 			Hashtable remoteProps = this.getRemoteProps();
 			mbeanProxyHome = MBeanProxyUtil.getHome(remoteProps);
 		}		
-		mbeanProxy = mbeanProxyHome.create();
-		return mbeanProxy;
+		return mbeanProxyHome.create();
 	}
 	
 	private Hashtable getRemoteProps() {
